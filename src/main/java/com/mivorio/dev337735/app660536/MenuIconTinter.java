@@ -1,0 +1,23 @@
+package com.mivorio.dev337735.app660536;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+public final class MenuIconTinter {
+
+    /**
+     * A null item or an item without an icon is left untouched. mutate() keeps the change off
+     * other users of the shared drawable state.
+     */
+    public static void tintIcon(MenuItem item, int color) {
+        if (item != null) {
+            Drawable drawable = item.getIcon();
+            if (drawable != null) {
+                Drawable wrappedDrawable = android.support.v4.b.a.a.g(drawable);
+                android.support.v4.b.a.a.a(wrappedDrawable.mutate(), color);
+                item.setIcon(wrappedDrawable);
+            }
+        }
+    }
+
+}

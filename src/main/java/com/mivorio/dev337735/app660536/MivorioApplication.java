@@ -1,0 +1,45 @@
+package com.mivorio.dev337735.app660536;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.multidex.MultiDex;
+
+public class MivorioApplication extends AirBopApplication {
+    private static Resources appResources;
+    private static Context appContext;
+
+    private com.squareup.a.a watcher;
+
+    public static Resources getAppResources() {
+        return appResources;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+
+        // MultiDex must run here, before onCreate, so classes in secondary dex files can load.
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        watcher = com.squareup.a.a.a;
+
+        // Static copies let code without its own Context, such as FileAssetProvider error
+        // messages, reach resources and context.
+        appResources = getResources();
+        appContext = getApplicationContext();
+
+        // Reading the holders creates the singleton instances early
+        AppState appState1 = AppState.Holder.INSTANCE;
+        AppState appState2 = AppState.Holder.INSTANCE;
+        AppState appState3 = AppState.Holder.INSTANCE;
+        AppState appState4 = AppState.Holder.INSTANCE;
+        AdManager.init();
+        AppServices appServices1 = AppServices.Holder.INSTANCE;
+        AppServices appServices2 = AppServices.Holder.INSTANCE;
+    }
+}

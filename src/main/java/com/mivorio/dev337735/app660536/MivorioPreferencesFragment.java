@@ -1,0 +1,9 @@
+package com.mivorio.dev337735.app660536;
+
+import android.support.v7.preference.PreferenceFragmentCompat;
+
+/**
+ * Preference screen on the support library, adding nothing to PreferenceFragmentCompat.
+ */
+public class MivorioPreferencesFragment extends PreferenceFragmentCompat {
+}

@@ -1,0 +1,43 @@
+package com.mivorio.dev337735.app660536;
+
+import com.bumptech.glide.load.ResourceEncoder;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class PaletteEncoder implements ResourceEncoder<android.support.v7.d.b> {
+
+    private final ResourceEncoder<android.support.v7.d.b> paletteEncoder;
+
+    public PaletteEncoder(ResourceEncoder<android.support.v7.d.b> paletteEncoder) {
+        this.paletteEncoder = paletteEncoder;
+    }
+
+    @Override
+    public final String getId() {
+        return PaletteEncoder.class.getSimpleName();
+    }
+
+    /**
+     * Returns false when writing the marker throws, and the wrapped encoder is then never called.
+     */
+    private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+
+        boolean success = false;
+
+        // write a zero byte to indicate the stream is palette itself
+        try {
+            // PaletteStreamDecoder reads this leading 0 to tell this format apart from image data.
+            os.write(0);
+            success = paletteEncoder.encode(data, os);
+        } catch (IOException e) {
+        }
+
+        return success;
+    }
+
+    @Override
+    public final boolean encode(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+        return encodePalette(data, os);
+    }
+}

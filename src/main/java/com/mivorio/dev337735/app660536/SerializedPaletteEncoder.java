@@ -1,0 +1,40 @@
+package com.mivorio.dev337735.app660536;
+
+import com.bumptech.glide.load.ResourceEncoder;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+public class SerializedPaletteEncoder implements ResourceEncoder<android.support.v7.d.b> {
+
+    /**
+     * Returns false on IOException. The stream is flushed but not closed, so the caller still owns
+     * it.
+     */
+    private static boolean serialize(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+        SerializablePalette sPalette = new SerializablePalette(data.a());
+
+        boolean success = false;
+        ObjectOutputStream cos;
+        try {
+            cos = new ObjectOutputStream(os);
+            cos.writeObject(sPalette);
+            // Without the flush, buffered object data might not reach os before returning.
+            cos.flush();
+            success = true;
+        } catch (IOException e) {
+        }
+        return success;
+    }
+
+    @Override
+    public final String getId() {
+        return SerializedPaletteEncoder.class.getSimpleName();
+    }
+
+    @Override
+    public final boolean encode(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+        return serialize(data, os);
+    }
+}
