@@ -30,7 +30,7 @@ public class AspectRatioImageView extends ImageView {
 
         // Styleable indexes: 0 is the flags, 1 the ancestor id, 2 and 3 the width and height
         // ratios.
-        final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.AspectRatioImageView, defStyle, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
         // Flag bit 1 enables width mode and bit 2 height mode. A value of 3 enables both.
         adjustWidth = (a.getInt(0, 0) & 1) == 1;
         adjustHeight = (a.getInt(0, 0) & 2) == 2;

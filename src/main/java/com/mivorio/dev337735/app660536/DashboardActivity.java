@@ -35,10 +35,10 @@ public abstract class DashboardActivity extends MivorioActivity {
         if (shouldHideActionBar()) {
             final ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.hide();
             }
         } else if (dashboardIndex == -1) {
-            String[] dashboardActivities = getDashboardActivityNames();
+            String[] dashboardActivities = getActivityClasses();
             String className = getClass().getName();
             String packageName = getPackageName() + ".";
             for (int i = 0, length = dashboardActivities.length; i < length; i++) {
@@ -52,7 +52,7 @@ public abstract class DashboardActivity extends MivorioActivity {
         if (shouldShowAds()) {
             // findViewById finds contentAdLayout only if the content view holding it was set by
             // this point.
-            AdManager.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdManager.setupAds(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
         }
 
         // Runs for every dashboard, with or without ads.

@@ -54,7 +54,7 @@ public class Gallery100992 extends MivorioActivity {
 	
 	private int lastPosition = -1;
 	
-	private boolean wallpaperEnabled = !DeviceUtils.isWallpaperSupported();
+	private boolean wallpaperEnabled = !DeviceUtils.isWallpaperDisabled();
 	
 	private boolean shareEnabled = true;
 	
@@ -194,7 +194,7 @@ public class Gallery100992 extends MivorioActivity {
 		public PhotoAdapter(Context context) {
 			this.context = context;
 			this.inflater = LayoutInflater.from(context);
-			this.imageLoader = ImageCache.from(context);
+			this.imageLoader = ImageCache.getInstance(context);
 		}
 
 		/**
@@ -443,7 +443,7 @@ public class Gallery100992 extends MivorioActivity {
 		{
 			// Older platforms without the stream fallback get the asset stream directly. All other
 			// cases save a copy to storage and offer a Set As chooser.
-			if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) && !WallpaperHelper.needsStreamFallback())
+			if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) && !WallpaperHelper.prefersChooser())
 			{
 				String assetFileName = getPhotoAssetPath(position);
 	
@@ -603,7 +603,7 @@ public class Gallery100992 extends MivorioActivity {
         }
         
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdManager.loadBanner(this, adContainer);
+        AdManager.setupAds(this, adContainer, AdSettings.Placement.CONTENT);
     }
 
     @Override
@@ -666,8 +666,8 @@ public class Gallery100992 extends MivorioActivity {
 				        	        }
 				        	    };
 
-				        	new android.support.v7.app.c.a(this).b(message).a(dialogClickListener)
-				        	    .b(dialogClickListener).a().show();
+				        	new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener)
+				        	    .setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
 				        	
 					    } else {
 					        // No explanation needed, we can request the permission.

@@ -46,7 +46,7 @@ import java.util.Map;
  * caption on/off state across recreation under "CaptionState" and offers set-as-wallpaper and
  * share for the current page.
  */
-public class Gallery100992_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery100992_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     /**
      * Registered in onCreate and unregistered in onDestroy; the two calls must stay paired.
      */
@@ -93,14 +93,14 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         photoPager.activeView = null;
         // Keeps the selected page in step with captionsVisible, without animation.
         setFragmentCaptions(i, this.captionsVisible, false);
     }
 
     @Override
-    public void a(int i, float f) {
+    public void onPageScrolled(int i, float f, int offsetPixels) {
         // While scrolling, pages i and i + 1 can both be on screen, so both get the current
         // caption state. On the last page, i + 1 is dropped by the bounds check.
         setFragmentCaptions(i, this.captionsVisible, false);
@@ -108,7 +108,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void a(int i) {}
+    public void onPageScrollStateChanged(int i) {}
 
     /**
      * Page count comes from the file-name array. The title and caption arrays are indexed by the
@@ -400,8 +400,8 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                             try {
                                 startActivity(chooser);
                             } catch (ActivityNotFoundException e) {
-                                if (WallpaperHelper.hasFallback()) {
-                                    WallpaperHelper.runFallback(this);
+                                if (WallpaperHelper.hasWallpaperChooser()) {
+                                    WallpaperHelper.openWallpaperChooser(this);
                                 } else {
                                     try {
                                         if (resourceName != "") {
@@ -457,7 +457,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
      */
     private void checkStoragePermissionThenSet() {
         permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String message = getString(R.string.file_save_permission_request);
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -473,11 +473,11 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                     }
 
                 };
-                new android.support.v7.app.c.a(this)
-                        .b(message)
-                        .a(listener)
-                        .b(listener)
-                        .a()
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .create()
                         .show();
             } else {
                 // Request the permission.
@@ -515,7 +515,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initActivity();
+        initViews();
 
         // Restore the caption state
         if (savedInstanceState != null) {
@@ -591,7 +591,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected boolean isAdEnabled() {
-        return sharedActivityHelper.isEnabled(this, "none");
+        return sharedActivityHelper.shouldShowAd(this, "none");
     }
 
     @Override

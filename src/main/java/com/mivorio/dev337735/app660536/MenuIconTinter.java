@@ -13,8 +13,8 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable drawable = item.getIcon();
             if (drawable != null) {
-                Drawable wrappedDrawable = android.support.v4.b.a.a.g(drawable);
-                android.support.v4.b.a.a.a(wrappedDrawable.mutate(), color);
+                Drawable wrappedDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(wrappedDrawable.mutate(), color);
                 item.setIcon(wrappedDrawable);
             }
         }

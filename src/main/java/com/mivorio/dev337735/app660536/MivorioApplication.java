@@ -8,7 +8,11 @@ public class MivorioApplication extends AirBopApplication {
     private static Resources appResources;
     private static Context appContext;
 
-    private com.squareup.a.a watcher;
+    private com.squareup.leakcanary.RefWatcher watcher;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
 
     public static Resources getAppResources() {
         return appResources;
@@ -26,7 +30,7 @@ public class MivorioApplication extends AirBopApplication {
     public void onCreate() {
         super.onCreate();
 
-        watcher = com.squareup.a.a.a;
+        watcher = com.squareup.leakcanary.RefWatcher.DISABLED;
 
         // Static copies let code without its own Context, such as FileAssetProvider error
         // messages, reach resources and context.

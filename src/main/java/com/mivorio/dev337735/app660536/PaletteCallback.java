@@ -4,5 +4,5 @@ package com.mivorio.dev337735.app660536;
  * Called by PaletteTarget with the decoded resource whenever a callback is set.
  */
 public interface PaletteCallback {
-    public void onPaletteReady(android.support.v7.d.b palette);
+    public void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

@@ -5,11 +5,11 @@ import com.bumptech.glide.load.ResourceEncoder;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PaletteEncoder implements ResourceEncoder<android.support.v7.d.b> {
+public class PaletteEncoder implements ResourceEncoder<android.support.v7.graphics.Palette> {
 
-    private final ResourceEncoder<android.support.v7.d.b> paletteEncoder;
+    private final ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
 
-    public PaletteEncoder(ResourceEncoder<android.support.v7.d.b> paletteEncoder) {
+    public PaletteEncoder(ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
@@ -21,7 +21,7 @@ public class PaletteEncoder implements ResourceEncoder<android.support.v7.d.b> {
     /**
      * Returns false when writing the marker throws, and the wrapped encoder is then never called.
      */
-    private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+    private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
 
         boolean success = false;
 
@@ -37,7 +37,7 @@ public class PaletteEncoder implements ResourceEncoder<android.support.v7.d.b> {
     }
 
     @Override
-    public final boolean encode(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+    public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
         return encodePalette(data, os);
     }
 }

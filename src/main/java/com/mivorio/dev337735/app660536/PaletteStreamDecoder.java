@@ -14,18 +14,18 @@ import java.util.Collections;
  * Reads either a stream written by PaletteEncoder or a plain image stream, chosen by its first
  * byte.
  */
-public class PaletteStreamDecoder implements ResourceDecoder<InputStream, android.support.v7.d.b> {
-    private final ResourceDecoder<InputStream, android.support.v7.d.b> paletteDecoder;
+public class PaletteStreamDecoder implements ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+    private final ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
     private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(ResourceDecoder<InputStream, android.support.v7.d.b> paletteDecoder,
+    public PaletteStreamDecoder(ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
                                 ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
     @SuppressWarnings("resource")
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         // ensure the stream is a buffered stream
         if (!source.markSupported()) {
             // BufferedInputStream supports mark, which the one-byte peek below needs.
@@ -44,46 +44,46 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, androi
         boolean isBitmapStream = (source.read() == 0) ? false : true;
         source.reset();
 
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> paletteResult;
+        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> paletteResult;
 
         if (isBitmapStream) {
             // decode the bitmap, and try to extract the palette from it
-            com.bumptech.glide.load.b.l<Bitmap> bitmapResult = bitmapDecoder.decode(source, width, height);
+            com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResult = bitmapDecoder.decode(source, width, height);
             try {
-                android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapResult.a())
-                        .a()
-                        .a(PaletteFilters.FILTER_A)
-                        .a(PaletteFilters.FILTER_B)
-                        .a(PaletteFilters.FILTER_C)
-                        .a(PaletteFilters.FILTER_D)
-                        .a(PaletteFilters.FILTER_E)
-                        .a(PaletteFilters.FILTER_F)
-                        .a(PaletteFilters.FILTER_G)
-                        .a(PaletteFilters.FILTER_H)
-                        .b();
+                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapResult.get())
+                        .clearTargets()
+                        .addTarget(PaletteFilters.FILTER_A)
+                        .addTarget(PaletteFilters.FILTER_B)
+                        .addTarget(PaletteFilters.FILTER_C)
+                        .addTarget(PaletteFilters.FILTER_D)
+                        .addTarget(PaletteFilters.FILTER_E)
+                        .addTarget(PaletteFilters.FILTER_F)
+                        .addTarget(PaletteFilters.FILTER_G)
+                        .addTarget(PaletteFilters.FILTER_H)
+                        .generate();
 
 
                 // if palette is still empty try again with the builder's list cleared
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
+                if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
                     // The same chain as above; the only difference is the clear on the builder's
                     // list before building.
-                    android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmapResult.a())
-                            .a()
-                            .a(PaletteFilters.FILTER_A)
-                            .a(PaletteFilters.FILTER_B)
-                            .a(PaletteFilters.FILTER_C)
-                            .a(PaletteFilters.FILTER_D)
-                            .a(PaletteFilters.FILTER_E)
-                            .a(PaletteFilters.FILTER_F)
-                            .a(PaletteFilters.FILTER_G)
-                            .a(PaletteFilters.FILTER_H);
-                    builder.a.clear();
-                    palette = builder.b();
+                    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmapResult.get())
+                            .clearTargets()
+                            .addTarget(PaletteFilters.FILTER_A)
+                            .addTarget(PaletteFilters.FILTER_B)
+                            .addTarget(PaletteFilters.FILTER_C)
+                            .addTarget(PaletteFilters.FILTER_D)
+                            .addTarget(PaletteFilters.FILTER_E)
+                            .addTarget(PaletteFilters.FILTER_F)
+                            .addTarget(PaletteFilters.FILTER_G)
+                            .addTarget(PaletteFilters.FILTER_H);
+                    builder.clearFilters();
+                    palette = builder.generate();
                 }
                 paletteResult = new SimpleResource<>(palette);
             } finally {
                 // In finally, so this runs even when building from the bitmap throws.
-                bitmapResult.c();
+                bitmapResult.recycle();
             }
         } else {
 
@@ -99,7 +99,7 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, androi
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l<android.support.v7.d.b> decode(InputStream source, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
         return decodePalette(source, width, height);
     }
 

@@ -2,7 +2,7 @@ package com.mivorio.dev337735.app660536;
 
 import android.graphics.drawable.Drawable;
 
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
 
     PaletteCallback callback;
 
@@ -10,7 +10,7 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     private final int height;
 
     /**
-     * Both dimensions start at Integer.MIN_VALUE, so the check in a(f) always sees the same fixed
+     * Both dimensions start at Integer.MIN_VALUE, so the check in getSize always sees the same fixed
      * values.
      */
     public PaletteTarget(PaletteCallback callback) {
@@ -21,31 +21,31 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(Drawable result) {
+    public final void onLoadCleared(Drawable result) {
         // nothing to do
-        super.a(result);
+        super.onLoadCleared(result);
     }
 
     @Override
-    public final void a(com.bumptech.glide.f.b.f cb) {
+    public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
         // Throws unless both values are positive or equal the original-size marker.
-        if (!com.bumptech.glide.h.h.a(width, height)) {
+        if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width + " and height: " + height + ", either provide dimensions in the constructor"
                     + " or call override()");
         }
-        cb.a(width, height);
+        cb.onSizeReady(width, height);
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c transition) {
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
         // Casts without checking, so a resource of another type throws ClassCastException.
-        android.support.v7.d.b resourcePalette = (android.support.v7.d.b) resource;
+        android.support.v7.graphics.Palette resourcePalette = (android.support.v7.graphics.Palette) resource;
 
         // A null callback drops the result without error.
         if (callback != null) {

@@ -1,24 +1,30 @@
 package com.mivorio.dev337735.app660536;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class SerializablePalette implements Serializable {
 
-    android.support.v7.d.b palette;
+    transient android.support.v7.graphics.Palette palette;
 
     /**
      * Built once when the class loads. Two entries with equal keys keep only the one put last.
      */
-    private static final Map<String, android.support.v7.d.c> SWATCH_KEYS = new HashMap<>();
+    private static final Map<String, android.support.v7.graphics.Target> SWATCH_KEYS = new HashMap<>();
     static {
-        SWATCH_KEYS.put(swatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-        SWATCH_KEYS.put(swatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-        SWATCH_KEYS.put(swatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-        SWATCH_KEYS.put(swatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-        SWATCH_KEYS.put(swatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-        SWATCH_KEYS.put(swatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 
         // Filter entries go in after the standard ones, so a filter whose key collides with a
         // standard entry replaces it.
@@ -32,26 +38,68 @@ final class SerializablePalette implements Serializable {
         SWATCH_KEYS.put(swatchKey(PaletteFilters.FILTER_H), PaletteFilters.FILTER_H);
     }
 
-    public SerializablePalette(android.support.v7.d.b palette) {
+    public SerializablePalette(android.support.v7.graphics.Palette palette) {
         this.palette = palette;
+    }
+
+    /**
+     * Writes each swatch's colour and population, then the key of each of the palette's targets.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+        out.writeInt(swatches.size());
+        for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+            out.writeInt(swatch.getRgb());
+            out.writeInt(swatch.getPopulation());
+        }
+        List<android.support.v7.graphics.Target> targets = palette.getTargets();
+        out.writeInt(targets.size());
+        for (android.support.v7.graphics.Target target : targets) {
+            out.writeUTF(swatchKey(target));
+        }
+    }
+
+    /**
+     * Builds the palette again from the swatches, for the same targets in the same order, so each
+     * target gets the same swatch.
+     */
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+        for (int i = in.readInt(); i > 0; i--) {
+            int rgb = in.readInt();
+            swatches.add(new android.support.v7.graphics.Palette.Swatch(rgb, in.readInt()));
+        }
+        android.support.v7.graphics.Palette.Builder builder =
+                new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+        for (int i = in.readInt(); i > 0; i--) {
+            String key = in.readUTF();
+            android.support.v7.graphics.Target target = SWATCH_KEYS.get(key);
+            if (target == null) {
+                throw new InvalidObjectException("Unknown palette target " + key);
+            }
+            builder.addTarget(target);
+        }
+        palette = builder.generate();
     }
 
     /**
      * Fields are joined with "_" in this fixed order. Changing the order or the fields changes
      * every key.
      */
-    private static String swatchKey(android.support.v7.d.c swatch) {
+    private static String swatchKey(android.support.v7.graphics.Target swatch) {
         StringBuilder sb = new StringBuilder();
-        sb.append(swatch.j);
-        sb.append("_").append(swatch.i[2]);
-        sb.append("_").append(swatch.i[1]);
-        sb.append("_").append(swatch.h[0]);
-        sb.append("_").append(swatch.h[1]);
-        sb.append("_").append(swatch.h[2]);
-        sb.append("_").append(swatch.i[0]);
-        sb.append("_").append(swatch.g[0]);
-        sb.append("_").append(swatch.g[1]);
-        sb.append("_").append(swatch.g[2]);
+        sb.append(swatch.isExclusive());
+        sb.append("_").append(swatch.getPopulationWeight());
+        sb.append("_").append(swatch.getLightnessWeight());
+        sb.append("_").append(swatch.getMinimumLightness());
+        sb.append("_").append(swatch.getTargetLightness());
+        sb.append("_").append(swatch.getMaximumLightness());
+        sb.append("_").append(swatch.getSaturationWeight());
+        sb.append("_").append(swatch.getMinimumSaturation());
+        sb.append("_").append(swatch.getTargetSaturation());
+        sb.append("_").append(swatch.getMaximumSaturation());
         return sb.toString();
     }
 

@@ -6,14 +6,14 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements ResourceEncoder<android.support.v7.d.b> {
+public class SerializedPaletteEncoder implements ResourceEncoder<android.support.v7.graphics.Palette> {
 
     /**
      * Returns false on IOException. The stream is flushed but not closed, so the caller still owns
      * it.
      */
-    private static boolean serialize(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
-        SerializablePalette sPalette = new SerializablePalette(data.a());
+    private static boolean serialize(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+        SerializablePalette sPalette = new SerializablePalette(data.get());
 
         boolean success = false;
         ObjectOutputStream cos;
@@ -34,7 +34,7 @@ public class SerializedPaletteEncoder implements ResourceEncoder<android.support
     }
 
     @Override
-    public final boolean encode(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+    public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
         return serialize(data, os);
     }
 }

@@ -26,8 +26,8 @@ public class SlidingPanel extends LinearLayout {
 
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, Res.styleable.SlidingPanel, 0, 0);
-        // Index 0 is the first attribute of Res.styleable.SlidingPanel; the current field value is
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+        // Index 0 is the first attribute of R.styleable.SlidingPanel; the current field value is
         // the default.
         this.duration = a.getInt(0, this.duration);
         a.recycle();

@@ -38,13 +38,13 @@ public class TintableImageView extends ImageView {
             // A null context leaves the view untinted.
             if (context == null) return;
             TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs,
-                    Res.styleable.TintableImageView, defStyle, 0);
+                    R.styleable.TintableImageView, defStyle, 0);
             // A resource id of 0 means the attribute is not a resource reference, so it is read as
             // a color list directly.
             int tintRes = a.getResourceId(0, 0);
             if (tintRes != 0) {
                 // if the tint is a resource reference, resolve it through the support library
-                tintList = android.support.v7.c.a.b.a(context, tintRes);
+                tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintRes);
             } else {
                 tintList = a.getColorStateList(0);
             }

@@ -1,0 +1,4 @@
+package com.mivorio.dev337735.app660536;
+
+public interface BaseProvider {
+}
