@@ -67,7 +67,7 @@ public class ViewerTest {
     }
 
     @Test
-    public void captionsToggleHidesThePanelsAndARecreatedViewerKeepsThemHidden() {
+    public void captionsToggleHidesThePanelsAndARecreatedViewerKeepsThemHidden() throws Exception {
         ActivityController<Gallery100992_Content> controller = open(1);
         Gallery100992_Content viewer = controller.get();
         assertTrue(shadowOf(viewer).clickMenuItem(R.id.captions));
@@ -80,6 +80,10 @@ public class ViewerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Gallery100992_Content recreated = controller.get();
         assertEquals(View.GONE, panelVisibility(recreated, 1));
+        assertEquals(recreated.getResources().getStringArray(R.array.Gallery100992_photo_titles)[1],
+                ((TextView) page(recreated, 1).findViewById(R.id.title)).getText().toString());
+        ImageView photo = (ImageView) page(recreated, 1).findViewById(R.id.photo);
+        assertTrue(Waiting.until(() -> photo.getDrawable() != null));
 
         assertTrue(shadowOf(recreated).clickMenuItem(R.id.captions));
         shadowOf(Looper.getMainLooper()).idle();

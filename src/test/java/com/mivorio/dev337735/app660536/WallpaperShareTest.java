@@ -18,6 +18,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.UserManager;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
@@ -218,6 +220,19 @@ public class WallpaperShareTest {
         viewer.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void whereTheUserMayNotSetTheWallpaperNeitherScreenOffersIt() {
+        shadowOf((UserManager) app.getSystemService(Application.USER_SERVICE))
+                .setUserRestriction(Process.myUserHandle(), UserManager.DISALLOW_SET_WALLPAPER, true);
+        Gallery100992 grid = grid();
+        assertTrue(((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(0).performLongClick());
+        assertEquals(1, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
+
+        Gallery100992_Content viewer = ViewerTest.open(0).get();
+        assertNull(shadowOf(viewer).getOptionsMenu().findItem(R.id.set_as_wallpaper));
+        assertTrue(shadowOf(viewer).getOptionsMenu().findItem(R.id.captions) != null);
     }
 
     @Test
