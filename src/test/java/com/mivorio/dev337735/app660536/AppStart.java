@@ -1,7 +1,6 @@
 package com.mivorio.dev337735.app660536;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
@@ -9,9 +8,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,26 +28,16 @@ public class AppStart {
 
     @Test
     public void startAndTapFirstPhoto() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity grid = start(launch);
+        Activity grid = GalleryTest.startFromLauncher();
         RecyclerView recycler = (RecyclerView) grid.findViewById(R.id.recycler);
         Waiting.until(() -> ((android.widget.ImageView) recycler.getChildAt(recycler.getChildCount() - 1)
                 .findViewById(R.id.thumbnail)).getDrawable() != null);
         write(grid, "target/grid.png");
 
         recycler.getChildAt(0).performClick();
-        Activity viewer = start(shadowOf(grid).getNextStartedActivity());
+        Activity viewer = GalleryTest.start(shadowOf(grid).getNextStartedActivity());
         Waiting.until(() -> ((android.widget.ImageView) viewer.findViewById(R.id.photo)).getDrawable() != null);
         write(viewer, "target/viewer.png");
-    }
-
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        activity.getWindow().getDecorView().requestLayout();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static void write(Activity activity, String path) throws Exception {

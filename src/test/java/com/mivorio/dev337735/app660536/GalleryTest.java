@@ -46,9 +46,14 @@ public class GalleryTest {
         return activity;
     }
 
-    private Activity startFromLauncher() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+    /** Starts the activity that the intent names. */
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    static Activity startFromLauncher() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     private static List<ImageView> thumbnails(Activity grid) {
