@@ -125,11 +125,12 @@ public class AspectRatioImageView extends ImageView {
                 double dwidth = drawable.getIntrinsicWidth();
                 if (dwidth > 0) {
                     double dheight = drawable.getIntrinsicHeight();
-                    // Width is kept from the spec and height follows the drawable ratio. 200 wide
-                    // with a 100x50 drawable gives 100 high.
+                    // Width is kept from the spec, capped by the ancestor, and height follows the
+                    // drawable ratio. 200 wide with a 100x50 drawable gives 100 high.
                     dh = (dw * dheight) / dwidth;
 
-                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (dh + 0.5) + verticalPadding, MeasureSpec.EXACTLY));
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) Math.round(dw) + horizontalPadding, widthMode),
+                            MeasureSpec.makeMeasureSpec((int) (dh + 0.5) + verticalPadding, MeasureSpec.EXACTLY));
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
@@ -137,10 +138,12 @@ public class AspectRatioImageView extends ImageView {
                 double dheight = drawable.getIntrinsicHeight();
                 if (dheight > 0) {
                     double dwidth = drawable.getIntrinsicWidth();
-                    // Height is kept from the spec and width follows the drawable ratio.
+                    // Height is kept from the spec, capped by the ancestor, and width follows the
+                    // drawable ratio.
                     dw = (dh * dwidth) / dheight;
 
-                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) (dw + 0.5) + horizontalPadding, MeasureSpec.EXACTLY), heightMeasureSpec);
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) (dw + 0.5) + horizontalPadding, MeasureSpec.EXACTLY),
+                            MeasureSpec.makeMeasureSpec((int) Math.round(dh) + verticalPadding, heightMode));
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }

@@ -343,6 +343,7 @@ public class Gallery100992 extends MivorioActivity {
 						sendBroadcast(intent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -453,6 +454,7 @@ public class Gallery100992 extends MivorioActivity {
 						InputStream in = this.getResources().getAssets().open(assetFileName);
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 						wallpaperManager.setStream(in);
+						in.close();
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -489,6 +491,9 @@ public class Gallery100992 extends MivorioActivity {
 								nativeFile = getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
 							}
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 	
 						if (nativeFile != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -516,6 +521,7 @@ public class Gallery100992 extends MivorioActivity {
 												InputStream in = this.getResources().getAssets().open(assetFileName1);
 												WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 												wallpaperManager.setStream(in);
+												in.close();
 											} catch (IOException e) {
 												wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -220,7 +220,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                     dest = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Wood Wallpaper");
                 }
                 // The mkdirs result is ignored. If the folder cannot be created, opening the
-                // output file throws, and that exception is logged below.
+                // output file throws, and that exception is logged and told to the user below.
                 if (!dest.exists()) {
                     dest.mkdirs();
                 }
@@ -244,6 +244,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return destUri;
@@ -389,6 +390,9 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                                 uriToSet = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (uriToSet != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -413,6 +417,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                                                 stream = getResources().getAssets().open(resourceName);
                                                 wpm = WallpaperManager.getInstance(this);
                                                 wpm.setStream(stream);
+                                                stream.close();
                                             } catch (IOException ioEx) {
                                                 this.wallpaperPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -434,6 +439,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                         stream = getResources().getAssets().open(asset);
                         wpm = WallpaperManager.getInstance(this);
                         wpm.setStream(stream);
+                        stream.close();
                     } catch (IOException e) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
