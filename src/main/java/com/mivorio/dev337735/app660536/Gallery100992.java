@@ -21,6 +21,7 @@ import android.provider.MediaStore.Images.Media;
 import android.provider.MediaStore.MediaColumns;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -672,7 +673,7 @@ public class Gallery100992 extends MivorioActivity {
 				        	        }
 				        	    };
 
-				        	new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener)
+				        	new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener)
 				        	    .setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
 				        	
 					    } else {

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.multidex.MultiDex;
 
+import com.squareup.leakcanary.RefWatcher;
+
 public class MivorioApplication extends AirBopApplication {
     private static Resources appResources;
     private static Context appContext;
 
-    private com.squareup.leakcanary.RefWatcher watcher;
+    private RefWatcher watcher;
 
     public static Context getAppContext() {
         return appContext;
@@ -30,7 +32,7 @@ public class MivorioApplication extends AirBopApplication {
     public void onCreate() {
         super.onCreate();
 
-        watcher = com.squareup.leakcanary.RefWatcher.DISABLED;
+        watcher = RefWatcher.DISABLED;
 
         // Static copies let code without its own Context, such as FileAssetProvider error
         // messages, reach resources and context.

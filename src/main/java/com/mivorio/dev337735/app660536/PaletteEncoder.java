@@ -1,15 +1,18 @@
 package com.mivorio.dev337735.app660536;
 
+import android.support.v7.graphics.Palette;
+
 import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PaletteEncoder implements ResourceEncoder<android.support.v7.graphics.Palette> {
+public class PaletteEncoder implements ResourceEncoder<Palette> {
 
-    private final ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
+    private final ResourceEncoder<Palette> paletteEncoder;
 
-    public PaletteEncoder(ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
+    public PaletteEncoder(ResourceEncoder<Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
@@ -21,7 +24,7 @@ public class PaletteEncoder implements ResourceEncoder<android.support.v7.graphi
     /**
      * Returns false when writing the marker throws, and the wrapped encoder is then never called.
      */
-    private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+    private boolean encodePalette(Resource<Palette> data, OutputStream os) {
 
         boolean success = false;
 
@@ -37,7 +40,7 @@ public class PaletteEncoder implements ResourceEncoder<android.support.v7.graphi
     }
 
     @Override
-    public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+    public final boolean encode(Resource<Palette> data, OutputStream os) {
         return encodePalette(data, os);
     }
 }

@@ -1,8 +1,10 @@
 package com.mivorio.dev337735.app660536;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -14,18 +16,18 @@ import java.util.Collections;
  * Reads either a stream written by PaletteEncoder or a plain image stream, chosen by its first
  * byte.
  */
-public class PaletteStreamDecoder implements ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
-    private final ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+public class PaletteStreamDecoder implements ResourceDecoder<InputStream, Palette> {
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
     private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+    public PaletteStreamDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
                                 ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
     @SuppressWarnings("resource")
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
+    private Resource<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         // ensure the stream is a buffered stream
         if (!source.markSupported()) {
             // BufferedInputStream supports mark, which the one-byte peek below needs.
@@ -44,13 +46,13 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, androi
         boolean isBitmapStream = (source.read() == 0) ? false : true;
         source.reset();
 
-        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> paletteResult;
+        Resource<Palette> paletteResult;
 
         if (isBitmapStream) {
             // decode the bitmap, and try to extract the palette from it
-            com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResult = bitmapDecoder.decode(source, width, height);
+            Resource<Bitmap> bitmapResult = bitmapDecoder.decode(source, width, height);
             try {
-                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapResult.get())
+                Palette palette = new Palette.Builder(bitmapResult.get())
                         .clearTargets()
                         .addTarget(PaletteFilters.FILTER_A)
                         .addTarget(PaletteFilters.FILTER_B)
@@ -67,7 +69,7 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, androi
                 if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
                     // The same chain as above; the only difference is the clear on the builder's
                     // list before building.
-                    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmapResult.get())
+                    Palette.Builder builder = new Palette.Builder(bitmapResult.get())
                             .clearTargets()
                             .addTarget(PaletteFilters.FILTER_A)
                             .addTarget(PaletteFilters.FILTER_B)
@@ -99,7 +101,7 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, androi
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height) throws IOException {
+    public final Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
         return decodePalette(source, width, height);
     }
 

@@ -1,5 +1,8 @@
 package com.mivorio.dev337735.app660536;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.IOException;
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
@@ -12,19 +15,19 @@ import java.util.Map;
 
 final class SerializablePalette implements Serializable {
 
-    transient android.support.v7.graphics.Palette palette;
+    transient Palette palette;
 
     /**
      * Built once when the class loads. Two entries with equal keys keep only the one put last.
      */
-    private static final Map<String, android.support.v7.graphics.Target> SWATCH_KEYS = new HashMap<>();
+    private static final Map<String, Target> SWATCH_KEYS = new HashMap<>();
     static {
-        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-        SWATCH_KEYS.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+        SWATCH_KEYS.put(swatchKey(Target.VIBRANT), Target.VIBRANT);
+        SWATCH_KEYS.put(swatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        SWATCH_KEYS.put(swatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        SWATCH_KEYS.put(swatchKey(Target.MUTED), Target.MUTED);
+        SWATCH_KEYS.put(swatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        SWATCH_KEYS.put(swatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 
         // Filter entries go in after the standard ones, so a filter whose key collides with a
         // standard entry replaces it.
@@ -38,7 +41,7 @@ final class SerializablePalette implements Serializable {
         SWATCH_KEYS.put(swatchKey(PaletteFilters.FILTER_H), PaletteFilters.FILTER_H);
     }
 
-    public SerializablePalette(android.support.v7.graphics.Palette palette) {
+    public SerializablePalette(Palette palette) {
         this.palette = palette;
     }
 
@@ -47,15 +50,15 @@ final class SerializablePalette implements Serializable {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         out.defaultWriteObject();
-        List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+        List<Palette.Swatch> swatches = palette.getSwatches();
         out.writeInt(swatches.size());
-        for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+        for (Palette.Swatch swatch : swatches) {
             out.writeInt(swatch.getRgb());
             out.writeInt(swatch.getPopulation());
         }
-        List<android.support.v7.graphics.Target> targets = palette.getTargets();
+        List<Target> targets = palette.getTargets();
         out.writeInt(targets.size());
-        for (android.support.v7.graphics.Target target : targets) {
+        for (Target target : targets) {
             out.writeUTF(swatchKey(target));
         }
     }
@@ -66,16 +69,15 @@ final class SerializablePalette implements Serializable {
      */
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
-        List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+        List<Palette.Swatch> swatches = new ArrayList<>();
         for (int i = in.readInt(); i > 0; i--) {
             int rgb = in.readInt();
-            swatches.add(new android.support.v7.graphics.Palette.Swatch(rgb, in.readInt()));
+            swatches.add(new Palette.Swatch(rgb, in.readInt()));
         }
-        android.support.v7.graphics.Palette.Builder builder =
-                new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+        Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
         for (int i = in.readInt(); i > 0; i--) {
             String key = in.readUTF();
-            android.support.v7.graphics.Target target = SWATCH_KEYS.get(key);
+            Target target = SWATCH_KEYS.get(key);
             if (target == null) {
                 throw new InvalidObjectException("Unknown palette target " + key);
             }
@@ -88,7 +90,7 @@ final class SerializablePalette implements Serializable {
      * Fields are joined with "_" in this fixed order. Changing the order or the fields changes
      * every key.
      */
-    private static String swatchKey(android.support.v7.graphics.Target swatch) {
+    private static String swatchKey(Target swatch) {
         StringBuilder sb = new StringBuilder();
         sb.append(swatch.isExclusive());
         sb.append("_").append(swatch.getPopulationWeight());

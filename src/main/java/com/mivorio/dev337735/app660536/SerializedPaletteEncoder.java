@@ -1,18 +1,21 @@
 package com.mivorio.dev337735.app660536;
 
+import android.support.v7.graphics.Palette;
+
 import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements ResourceEncoder<android.support.v7.graphics.Palette> {
+public class SerializedPaletteEncoder implements ResourceEncoder<Palette> {
 
     /**
      * Returns false on IOException. The stream is flushed but not closed, so the caller still owns
      * it.
      */
-    private static boolean serialize(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+    private static boolean serialize(Resource<Palette> data, OutputStream os) {
         SerializablePalette sPalette = new SerializablePalette(data.get());
 
         boolean success = false;
@@ -34,7 +37,7 @@ public class SerializedPaletteEncoder implements ResourceEncoder<android.support
     }
 
     @Override
-    public final boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+    public final boolean encode(Resource<Palette> data, OutputStream os) {
         return serialize(data, os);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public class TintableImageView extends ImageView {
             int tintRes = a.getResourceId(0, 0);
             if (tintRes != 0) {
                 // if the tint is a resource reference, resolve it through the support library
-                tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintRes);
+                tintList = AppCompatResources.getColorStateList(context, tintRes);
             } else {
                 tintList = a.getColorStateList(0);
             }
