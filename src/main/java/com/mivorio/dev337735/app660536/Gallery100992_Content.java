@@ -452,8 +452,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
     }
 
     /**
-     * Always 2 here, matching the literal 2 in the direct request and case 2 in
-     * onRequestPermissionsResult.
+     * Always 2 here, matching case 2 in onRequestPermissionsResult.
      */
     private int permissionRequestCode;
 
@@ -491,7 +490,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                 // Request the permission.
                 ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        2);
+                        permissionRequestCode);
             }
         } else {
             // Permission has already been granted
@@ -545,7 +544,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
         photoPager = (PhotoViewPager)findViewById(R.id.pager);
 
         // 20dp margin between pages
-        photoPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)20, getResources().getDisplayMetrics()));
+        photoPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
 
         photoPager.setAdapter(pagerAdapter);
         photoPager.setOnPageChangeListener(this);
@@ -650,13 +649,10 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
         if (canShare) {
             // Added in code rather than inflated, and only when canShare is set; its ID is handled
             // in onOptionsItemSelected.
-            MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            MenuItem item = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (item != null) {
-                    item.setShowAsAction(2);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -705,15 +701,15 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
     }
 
     /**
-     * Both entries use item ID 0, so onContextItemSelected dispatches on the group ID: 1 is
-     * wallpaper and 3 is share.
+     * Both entries use item ID 0, so onContextItemSelected dispatches on the group ID: Menu.FIRST
+     * is wallpaper and 3 is share.
      */
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         menu.setHeaderTitle(R.string.photo_context_menu_title);
         if (canSetWallpaper) {
-            menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+            menu.add(Menu.FIRST, 0, 0, R.string.photo_context_menu_wallpaper);
         }
         if (canShare) {
             menu.add(3, 0, 0, R.string.photo_context_menu_share);
@@ -727,7 +723,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
         int newPosition = photoPager.getCurrentItem();
         if (newPosition != -1) {
             switch (item.getGroupId()) {
-                case 1:
+                case Menu.FIRST:
                     if (canSetWallpaper) {
                         checkStoragePermissionThenSet();
                     }

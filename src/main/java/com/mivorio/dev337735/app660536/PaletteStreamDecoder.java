@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Reads either a stream written by PaletteEncoder or a plain image stream, chosen by its first
@@ -43,7 +42,7 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, Palett
         // anything else is decoded as a bitmap.
         source.mark(1);
         // An empty stream reads -1, not 0, so it goes down the bitmap path.
-        boolean isBitmapStream = (source.read() == 0) ? false : true;
+        boolean isBitmapStream = source.read() != 0;
         source.reset();
 
         Resource<Palette> paletteResult;
@@ -66,7 +65,7 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, Palett
 
 
                 // if palette is still empty try again with the builder's list cleared
-                if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                if (palette.getSwatches().isEmpty()) {
                     // The same chain as above; the only difference is the clear on the builder's
                     // list before building.
                     Palette.Builder builder = new Palette.Builder(bitmapResult.get())

@@ -27,9 +27,7 @@ public final class PhotoPagerBitmapCallback implements ImageCache.Callback {
 
             // ensure that the image view still wants the image
             Object tag = imageView.getTag();
-            if (tag == null ||
-                !(tag instanceof String) ||
-                !(((String) tag) == null ? true : ((String) tag).equalsIgnoreCase(expectedTag))) {
+            if (!(tag instanceof String) || !((String) tag).equalsIgnoreCase(expectedTag)) {
                 return;
             }
 

@@ -28,10 +28,8 @@ public final class TagCheckedBitmapCallback implements ImageCache.Callback {
 
             // ensure that the image view still wants the image
             Object tag = imageView.getTag();
-            if (tag == null ||
-                !(tag instanceof String) ||
-                !(((String) tag) == null ? true : ((String) tag).equalsIgnoreCase(expectedTag))) {
-                    return;
+            if (!(tag instanceof String) || !((String) tag).equalsIgnoreCase(expectedTag)) {
+                return;
             }
 
             // show the image
