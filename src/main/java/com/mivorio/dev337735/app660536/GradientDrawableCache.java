@@ -26,8 +26,7 @@ public final class GradientDrawableCache {
         Drawable drawable = cache.get(cacheKey);
 
         if (drawable == null) {
-            // This always evaluates to 12.
-            final int numColors = Math.max(12, 2);
+            final int numColors = 12;
 
             PaintDrawable paintDrawable = new PaintDrawable();
             paintDrawable.setShape(new RectShape());

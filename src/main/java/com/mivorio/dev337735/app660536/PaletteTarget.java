@@ -16,14 +16,12 @@ public final class PaletteTarget extends BaseTarget {
     private final int height;
 
     /**
-     * Both dimensions start at Integer.MIN_VALUE, so the check in getSize always sees the same fixed
-     * values.
+     * Both dimensions are SIZE_ORIGINAL, so the check in getSize always sees the same fixed values.
      */
     public PaletteTarget(PaletteCallback callback) {
         this.callback = callback;
-        // Target#SIZE_ORIGINAL
-        width = Integer.MIN_VALUE;
-        height = Integer.MIN_VALUE;
+        width = SIZE_ORIGINAL;
+        height = SIZE_ORIGINAL;
     }
 
     @Override
