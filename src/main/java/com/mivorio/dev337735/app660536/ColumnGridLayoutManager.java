@@ -82,8 +82,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                         previousDifference = difference;
                     }
                     columns = bestColumns;
-                } else {
-                    recyclerView.getWidth();
                 }
             }
         }

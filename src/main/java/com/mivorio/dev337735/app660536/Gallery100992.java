@@ -471,9 +471,7 @@ public class Gallery100992 extends MivorioActivity {
 						// Save a copy of the wallpaper image on external storage so we can pass it to a Set As action
 						saveUri = saveWallpaperFile(position, wallpaperEnabled);
 						
-						Uri originalNativeFile = saveUri;
-	
-						File tempFile = new File(originalNativeFile.getPath());
+						File tempFile = new File(saveUri.getPath());
 						String path = tempFile.getAbsolutePath();
 						// Look up the ID of the file in the media store
 						Cursor cursor = getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
@@ -514,12 +512,10 @@ public class Gallery100992 extends MivorioActivity {
 									WallpaperHelper.openWallpaperChooser(this);
 								} else {
 									try {
-										String assetFileName1 = assetFileName;
-	
-										if (assetFileName1 != "") {
+										if (assetFileName != "") {
 											try {
 												wallpaperPending = true;
-												InputStream in = this.getResources().getAssets().open(assetFileName1);
+												InputStream in = this.getResources().getAssets().open(assetFileName);
 												WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 												wallpaperManager.setStream(in);
 												in.close();

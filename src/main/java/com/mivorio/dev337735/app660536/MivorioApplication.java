@@ -40,12 +40,8 @@ public class MivorioApplication extends AirBopApplication {
         appContext = getApplicationContext();
 
         // Reading the holders creates the singleton instances early
-        AppState appState1 = AppState.Holder.INSTANCE;
-        AppState appState2 = AppState.Holder.INSTANCE;
-        AppState appState3 = AppState.Holder.INSTANCE;
-        AppState appState4 = AppState.Holder.INSTANCE;
+        AppState appState = AppState.Holder.INSTANCE;
         AdManager.init();
-        AppServices appServices1 = AppServices.Holder.INSTANCE;
-        AppServices appServices2 = AppServices.Holder.INSTANCE;
+        AppServices appServices = AppServices.Holder.INSTANCE;
     }
 }

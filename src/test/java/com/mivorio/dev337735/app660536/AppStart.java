@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +31,13 @@ public class AppStart {
     public void startAndTapFirstPhoto() throws Exception {
         Activity grid = GalleryTest.startFromLauncher();
         RecyclerView recycler = (RecyclerView) grid.findViewById(R.id.recycler);
-        Waiting.until(() -> ((android.widget.ImageView) recycler.getChildAt(recycler.getChildCount() - 1)
+        Waiting.until(() -> ((ImageView) recycler.getChildAt(recycler.getChildCount() - 1)
                 .findViewById(R.id.thumbnail)).getDrawable() != null);
         write(grid, "target/grid.png");
 
         recycler.getChildAt(0).performClick();
         Activity viewer = GalleryTest.start(shadowOf(grid).getNextStartedActivity());
-        Waiting.until(() -> ((android.widget.ImageView) viewer.findViewById(R.id.photo)).getDrawable() != null);
+        Waiting.until(() -> ((ImageView) viewer.findViewById(R.id.photo)).getDrawable() != null);
         write(viewer, "target/viewer.png");
     }
 
