@@ -50,7 +50,7 @@ public class Gallery100992 extends MivorioActivity {
 	
 	private static MivorioActivity.AdHelper adHelper = new MivorioActivity.AdHelper();
 	
-	int appId = -1;
+	int activityIndex = -1;
 
 	
 	private int lastPosition = -1;
@@ -231,7 +231,7 @@ public class Gallery100992 extends MivorioActivity {
 		}
 
 		@Override
-		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 			// Inflate a new view from our layout and create a holder to wrap it
 			View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false);
 			return new ThumbnailHolder(view);
@@ -481,8 +481,8 @@ public class Gallery100992 extends MivorioActivity {
 	
 						// If the file is not in the mediastore, add it to the mediastore.
 						if (cursor != null && cursor.moveToFirst()) {
-							int ringtoneID = cursor.getInt(cursor.getColumnIndex(Media._ID));
-							nativeFile = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(ringtoneID));
+							int imageId = cursor.getInt(cursor.getColumnIndex(Media._ID));
+							nativeFile = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
 						} else {
 							if (tempFile.exists()) {
 								ContentValues values = new ContentValues();
@@ -547,9 +547,9 @@ public class Gallery100992 extends MivorioActivity {
             // the same lifecycle pair.
             registerReceiver(wallpaperChangedReceiver, filter);
     
-    	// The navigation index is looked up only while appId still holds its initial -1.
-    	if (appId == -1) {
-    		appId = NavigationHelper.indexOfActivity(this);
+    	// The navigation index is looked up only while activityIndex still holds its initial -1.
+    	if (activityIndex == -1) {
+    		activityIndex = NavigationHelper.indexOfActivity(this);
     	}
     	
         initViews();

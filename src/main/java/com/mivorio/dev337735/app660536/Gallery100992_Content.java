@@ -60,7 +60,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
      * for wallpapers set from here.
      */
     private boolean wallpaperPending = false;
-    private static MivorioActivity.AdHelper sharedActivityHelper = new MivorioActivity.AdHelper();
+    private static MivorioActivity.AdHelper adHelper = new MivorioActivity.AdHelper();
     int currentPosition = -1;
 
     private boolean restorePosition = true;
@@ -79,7 +79,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
      */
     private boolean captionsVisible = captionsEnabledByDefault;
 
-    private ImageCache imageOptions = null;
+    private ImageCache imageCache = null;
 
     /**
      * The bounds check makes calls for a neighbour past the last page harmless. instantiateItem
@@ -87,30 +87,30 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
      */
     private void setFragmentCaptions(int itemIndex, boolean captionsVisible, boolean animate) {
         if (itemIndex >= 0 && itemIndex < pagerAdapter.getCount()) {
-            PhotoViewerFragment fa = (PhotoViewerFragment)pagerAdapter.instantiateItem(photoPager, itemIndex);
-            if (fa != null) {
-                fa.setCaptionsVisible(captionsVisible, animate);
+            PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.instantiateItem(photoPager, itemIndex);
+            if (fragment != null) {
+                fragment.setCaptionsVisible(captionsVisible, animate);
             }
         }
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         photoPager.activeView = null;
         // Keeps the selected page in step with captionsVisible, without animation.
-        setFragmentCaptions(i, this.captionsVisible, false);
+        setFragmentCaptions(position, this.captionsVisible, false);
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int offsetPixels) {
-        // While scrolling, pages i and i + 1 can both be on screen, so both get the current
-        // caption state. On the last page, i + 1 is dropped by the bounds check.
-        setFragmentCaptions(i, this.captionsVisible, false);
-        setFragmentCaptions(i + 1, this.captionsVisible, false);
+    public void onPageScrolled(int position, float positionOffset, int offsetPixels) {
+        // While scrolling, the pages at position and position + 1 can both be on screen, so both get
+        // the current caption state. On the last page, position + 1 is dropped by the bounds check.
+        setFragmentCaptions(position, this.captionsVisible, false);
+        setFragmentCaptions(position + 1, this.captionsVisible, false);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {}
+    public void onPageScrollStateChanged(int state) {}
 
     /**
      * Page count comes from the file-name array. The title and caption arrays are indexed by the
@@ -161,7 +161,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                             titles[position],
                             captions[position],
                             captionsVisible,
-                            imageOptions);
+                            imageCache);
                 }
             }
             return f;
@@ -184,11 +184,11 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
         }
     }
 
-    private Uri copyPhotoToGallery(int which, boolean isWallpaper) {
+    private Uri copyPhotoToGallery(int position, boolean isWallpaper) {
         File file = null;
         File dest = null;
 
-        String asset = getPhotoAssetPath(which);
+        String asset = getPhotoAssetPath(position);
 
         if (asset != "") {
             Uri uri = Uri.parse(asset);
@@ -359,16 +359,16 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
      * If no activity handles it, WallpaperHelper's fallback runs, or else the asset is streamed
      * straight to WallpaperManager. Older releases always take the direct stream path.
      */
-    private void setWallpaperFromAsset(int newPosition) {
+    private void setWallpaperFromAsset(int position) {
         WallpaperManager wpm = null;
         InputStream stream = null;
 
         if (canSetWallpaper) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
                 if (canSetWallpaper) {
-                    String resourceName = getPhotoAssetPath(newPosition);
+                    String resourceName = getPhotoAssetPath(position);
                     if (resourceName != "") {
-                        Uri uri = copyPhotoToGallery(newPosition, canSetWallpaper);
+                        Uri uri = copyPhotoToGallery(position, canSetWallpaper);
                         File file = new File(uri.getPath());
                         Uri uriToSet = null;
                         String path = file.getAbsolutePath();
@@ -434,7 +434,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                     }
                 }
             } else {
-                String asset = getPhotoAssetPath(newPosition);
+                String asset = getPhotoAssetPath(position);
                 if (asset != "") {
                     try {
                         this.wallpaperPending = true;
@@ -535,7 +535,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
 
         // Must be set before the adapter creates pages, because getItem passes it to every new
         // fragment.
-        this.imageOptions = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, filter);
@@ -598,7 +598,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected boolean isAdEnabled() {
-        return sharedActivityHelper.shouldShowAd(this, "none");
+        return adHelper.shouldShowAd(this, "none");
     }
 
     @Override
@@ -674,10 +674,10 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                     setFragmentCaptions(currentItem, captionsVisible, true);
                     for (int n = 0; n < pagerAdapter.getCount(); n++) {
                         WeakReference<Fragment> ref = pagerAdapter.fragmentRefs.get(n);
-                        PhotoViewerFragment fa = (PhotoViewerFragment)(ref != null ? ref.get() : null);
+                        PhotoViewerFragment fragment = (PhotoViewerFragment)(ref != null ? ref.get() : null);
                         if (n != currentItem) {
-                            if (fa != null) {
-                                fa.setCaptionsVisible(captionsVisible, false);
+                            if (fragment != null) {
+                                fragment.setCaptionsVisible(captionsVisible, false);
                             }
                         }
                     }
@@ -720,8 +720,8 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         boolean handled = false;
-        int newPosition = photoPager.getCurrentItem();
-        if (newPosition != -1) {
+        int position = photoPager.getCurrentItem();
+        if (position != -1) {
             switch (item.getGroupId()) {
                 case Menu.FIRST:
                     if (canSetWallpaper) {
@@ -735,7 +735,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
                     break;
                 case 3:
                     if (canShare) {
-                        Intent intent = createShareIntent(newPosition);
+                        Intent intent = createShareIntent(position);
                         if (intent != null) {
                             startActivity(intent);
                         }
@@ -754,7 +754,7 @@ public class Gallery100992_Content extends MivorioActivity implements ViewPager.
     }
 
 
-    private PhotoImageController sharedTask = null;
+    private PhotoImageController imageController = null;
 
     /**
      * Shows the success toast only while wallpaperPending is set, and clears it after the first

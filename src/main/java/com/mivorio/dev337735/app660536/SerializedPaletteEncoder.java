@@ -19,12 +19,12 @@ public class SerializedPaletteEncoder implements ResourceEncoder<Palette> {
         SerializablePalette sPalette = new SerializablePalette(data.get());
 
         boolean success = false;
-        ObjectOutputStream cos;
+        ObjectOutputStream objectStream;
         try {
-            cos = new ObjectOutputStream(os);
-            cos.writeObject(sPalette);
+            objectStream = new ObjectOutputStream(os);
+            objectStream.writeObject(sPalette);
             // Without the flush, buffered object data might not reach os before returning.
-            cos.flush();
+            objectStream.flush();
             success = true;
         } catch (IOException e) {
         }
